@@ -1,0 +1,5 @@
+// Stand-in for Servux's IServerPayloadData.
+package fi.dy.masa.servux.network;
+
+public interface IServerPayloadData {
+}

@@ -1,0 +1,12 @@
+// Stand-in for Servux's Litematica handler.
+package fi.dy.masa.servux.network.packet;
+
+import fi.dy.masa.servux.network.IServerPayloadData;
+import fi.dy.masa.servux.util.data.tag.converter.DataConverterNbt;
+import net.minecraft.server.level.ServerPlayer;
+
+public class ServuxLitematicaHandler {
+    public <P extends IServerPayloadData> void encodeServerData(ServerPlayer player, P data) {
+        player.sentCompounds().add(DataConverterNbt.toVanillaCompound(((ServuxLitematicaPacket) data).getCompound()));
+    }
+}

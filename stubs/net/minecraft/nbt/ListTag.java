@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's ListTag.
+package net.minecraft.nbt;
+
+import java.util.ArrayList;
+import java.util.stream.Collectors;
+
+public class ListTag extends ArrayList<Tag> implements Tag {
+    public ListTag copy() {
+        ListTag copy = new ListTag();
+        forEach(tag -> copy.add(tag.copy()));
+        return copy;
+    }
+
+    public String toString() {
+        return stream().map(Tag::toString).collect(Collectors.joining(",", "[", "]"));
+    }
+}
