@@ -74,7 +74,7 @@ public final class PolymerItemConverter {
             }
 
             CONVERSION_CACHE.put(originalId, toCache);
-            replaceNbtData(itemNbt, safeNbt);
+            replaceNbtData(itemNbt, toCache);
 
         } catch (Exception e) {
             System.err.println("[PolymerPatch Debug] Failed to convert item: " + originalId);
