@@ -69,7 +69,8 @@ public final class ExampleServer {
     }
 
     private static JsonObject readJson(String name) {
-        return JsonParser.parseReader(new InputStreamReader(ClassLoader.getSystemResourceAsStream(name))).getAsJsonObject();
+        return JsonParser.parseReader(
+                new InputStreamReader(ExampleServer.class.getClassLoader().getResourceAsStream(name))).getAsJsonObject();
     }
 
     public static List<Method> injections(List<Class<?>> mixins, Class<?> target) {
