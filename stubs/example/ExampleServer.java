@@ -1,5 +1,5 @@
-// Example server: does the host's part for the mod. It registers the game's and a Filament pack's items, loads the
-// mod as Fabric Loader does, and sends a Servux packet, first running the mixins' injections as Mixin would.
+// Example server: registers items, loads the mod as Fabric Loader does and sends Servux packets, first running
+// the mixins' injections as Mixin would.
 package example;
 
 import com.google.gson.*;
@@ -24,7 +24,6 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import xyz.nucleoid.packettweaker.PacketContext;
 
 public final class ExampleServer {
-    /** A Filament item, shown to clients as the vanilla item that it names. */
     public static class FilamentItem extends Item implements PolymerItem {
         private final String shownAs;
 

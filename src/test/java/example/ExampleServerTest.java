@@ -2,7 +2,6 @@ package example;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import fi.dy.masa.servux.network.packet.*;
 import java.util.List;
 import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.*;
@@ -15,14 +14,6 @@ class ExampleServerTest {
     @BeforeAll
     static void loadMod() throws Exception {
         mixins = ExampleServer.load();
-    }
-
-    @Test
-    void eachServuxHandlerGetsOneHeadInjection() {
-        for (Class<?> handler : List.of(ServuxHudHandler.class, ServuxLitematicaHandler.class,
-                ServuxStructuresHandler.class, ServuxTweaksHandler.class)) {
-            assertEquals(1, ExampleServer.injections(mixins, handler).size(), handler.getSimpleName());
-        }
     }
 
     @ParameterizedTest

@@ -7,6 +7,11 @@ import net.minecraft.nbt.CompoundTag;
 
 public class ServerPlayer {
     private final List<CompoundTag> sentCompounds = new ArrayList<>();
+    private final UUID uuid = UUID.randomUUID();
+
+    public UUID getUUID() {
+        return uuid;
+    }
 
     public HolderLookup.Provider registryAccess() {
         return new HolderLookup.Provider() {

@@ -55,7 +55,8 @@ public class MixinServuxStructuresHandler {
                     break;
                 }
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

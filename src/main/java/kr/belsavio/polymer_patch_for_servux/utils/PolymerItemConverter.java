@@ -4,27 +4,25 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.ByteTag;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.NbtOps;
 import net.minecraft.nbt.Tag;
-import net.minecraft.resources.Identifier;
+import net.minecraft.resources.RegistryOps;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 
 public final class PolymerItemConverter {
     /**
-     * Cached by item id only, so the first player's conversion of an id is reused for every later
-     * player.
+     * Cached by player, item id and components, as each player's client may be shown another item.
      */
     private static final Map<String, CompoundTag> CONVERSION_CACHE = new ConcurrentHashMap<>();
     private static final int MAX_CACHE_SIZE = 5000;
 
     /**
-     * Walks compounds and lists in place; any compound whose id lacks the minecraft: namespace is
-     * replaced and not descended into.
+     * Walks compounds and lists in place; any item entry (a compound with a count) whose id lacks the
+     * minecraft: namespace is replaced and not descended into.
      */
     public static void walkAndConvert(Tag element, ServerPlayer player) {
         if (element instanceof CompoundTag compound) {
@@ -36,7 +34,7 @@ public final class PolymerItemConverter {
                     id = id.substring(9, id.length() - 1);
                 }
 
-                if (!id.startsWith("minecraft:")) {
+                if (!id.startsWith("minecraft:") && (compound.contains("count") || compound.contains("Count"))) {
                     applyConvertedNbt(compound, id, player);
                     return;
                 }
@@ -53,14 +51,15 @@ public final class PolymerItemConverter {
     }
 
     private static void applyConvertedNbt(CompoundTag itemNbt, String originalId, ServerPlayer player) {
-        CompoundTag cached = CONVERSION_CACHE.get(originalId);
+        String cacheKey = player.getUUID() + originalId + itemNbt.get("components");
+        CompoundTag cached = CONVERSION_CACHE.get(cacheKey);
         if (cached != null) {
             replaceNbtData(itemNbt, cached);
             return;
         }
 
         try {
-            ItemStack originalStack = new ItemStack((ItemLike) BuiltInRegistries.ITEM.getValue(Identifier.parse(originalId)));
+            ItemStack originalStack = ItemStack.CODEC.parse(RegistryOps.create(NbtOps.INSTANCE, player.registryAccess()), itemNbt).getOrThrow();
             CompoundTag safeNbt = NbtCodecEncoder.encodeFilamentStackSelectively(originalStack, player);
 
             // Slot과 count를 제외한 깔끔한 설계도(Blueprint)만 캐시에 저장
@@ -73,7 +72,7 @@ public final class PolymerItemConverter {
                 CONVERSION_CACHE.clear();
             }
 
-            CONVERSION_CACHE.put(originalId, toCache);
+            CONVERSION_CACHE.put(cacheKey, toCache);
             replaceNbtData(itemNbt, toCache);
 
         } catch (Exception e) {

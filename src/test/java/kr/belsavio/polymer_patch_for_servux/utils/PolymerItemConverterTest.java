@@ -2,25 +2,16 @@ package kr.belsavio.polymer_patch_for_servux.utils;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import eu.pb4.polymer.core.api.item.PolymerItem;
 import example.ExampleServer;
 import java.util.List;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.*;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.item.*;
 import org.junit.jupiter.api.*;
-import xyz.nucleoid.packettweaker.PacketContext;
 
 class PolymerItemConverterTest {
-    private static final ServerPlayer FIRST = new ServerPlayer();
-
-    static class PerPlayerItem extends Item implements PolymerItem {
-        public Item getPolymerItem(ItemStack itemStack, PacketContext context) {
-            return BuiltInRegistries.ITEM.getValue(Identifier.parse(context.getPlayer() == FIRST ? "stone" : "emerald"));
-        }
-    }
+    private static final ServerPlayer PLAYER = new ServerPlayer();
 
     @BeforeAll
     static void registerItems() throws Exception {
@@ -28,7 +19,6 @@ class PolymerItemConverterTest {
         for (String id : List.of("walk_ruby", "byte_ruby")) {
             BuiltInRegistries.ITEM.register(Identifier.parse("filament:" + id), new ExampleServer.FilamentItem("emerald"));
         }
-        BuiltInRegistries.ITEM.register(Identifier.parse("filament:per_player"), new PerPlayerItem());
     }
 
     private static CompoundTag entry(CompoundTag items, int slot) {
@@ -36,13 +26,17 @@ class PolymerItemConverterTest {
     }
 
     @Test
-    void foreignEntriesAreReplacedWholeWhileTheRestIsWalkedInto() {
+    void foreignItemEntriesAreReplacedKeepingComponentsWhileTheRestIsWalkedInto() {
         CompoundTag root = ExampleServer.items(List.of("minecraft:chest=1", "filament:walk_ruby=2"));
-        entry(root, 0).put("Contents", ExampleServer.items(List.of("filament:walk_ruby=4")));
+        CompoundTag blockEntity = ExampleServer.items(List.of("filament:walk_ruby=4"));
+        blockEntity.putString("id", "filament:ruby_chest");
+        entry(root, 0).put("Contents", blockEntity);
         entry(root, 1).put("Contents", ExampleServer.items(List.of("minecraft:stone=1")));
-        PolymerItemConverter.walkAndConvert(root, FIRST);
-        assertEquals("{Items:[{Slot:0b,id:\"minecraft:chest\",count:1,Contents:{Items:[{id:\"minecraft:emerald\","
-                + "Slot:0b,count:4}]}},{id:\"minecraft:emerald\",Slot:1b,count:2}]}", root.toString());
+        entry(root, 1).put("components", ExampleServer.items(List.of("minecraft:stone=1")));
+        PolymerItemConverter.walkAndConvert(root, PLAYER);
+        assertEquals("{Items:[{Slot:0b,id:\"minecraft:chest\",count:1,Contents:{Items:[{id:\"minecraft:emerald\",Slot:0b,"
+                + "count:4}],id:\"filament:ruby_chest\"}},{id:\"minecraft:emerald\",components:{Items:[{Slot:0b,"
+                + "id:\"minecraft:stone\",count:1}]},Slot:1b,count:2}]}", root.toString());
     }
 
     @Test
@@ -51,17 +45,8 @@ class PolymerItemConverterTest {
             CompoundTag items = ExampleServer.items(List.of("filament:byte_ruby=3"));
             entry(items, 0).remove("count");
             entry(items, 0).put("Count", ByteTag.valueOf((byte) 3));
-            PolymerItemConverter.walkAndConvert(items, FIRST);
+            PolymerItemConverter.walkAndConvert(items, PLAYER);
             assertEquals("{Items:[{id:\"minecraft:emerald\",Slot:0b,Count:3b}]}", items.toString());
-        }
-    }
-
-    @Test
-    void laterPlayersGetTheFirstPlayersConversionOfAnId() {
-        for (ServerPlayer player : List.of(FIRST, new ServerPlayer())) {
-            CompoundTag items = ExampleServer.items(List.of("filament:per_player=1"));
-            PolymerItemConverter.walkAndConvert(items, player);
-            assertEquals("{Items:[{id:\"minecraft:stone\",Slot:0b,count:1}]}", items.toString());
         }
     }
 }
