@@ -47,8 +47,7 @@ public class MixinServuxStructuresHandler {
 
             // The rewritten compound is written back into the first CompoundData field declared on
             // the packet class; inherited fields are not searched.
-            Field[] fields = payload.getClass().getDeclaredFields();
-            for (Field field : fields) {
+            for (Field field : payload.getClass().getDeclaredFields()) {
                 if (CompoundData.class.isAssignableFrom(field.getType())) {
                     field.setAccessible(true);
                     field.set(payload, convertedData);
